@@ -30,7 +30,7 @@ import com.google.analytics.tracking.android.Analytics;
 import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Tracker;
 
-import myandroid.opengl.GLSurfaceView;
+import android.opengl.GLSurfaceView;
 
 import ru.valrelix.lib.AudioPlayer;
 import ru.valrelix.lib.L;

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import myandroid.opengl.GLSurfaceView;
+import android.opengl.GLSurfaceView;
 
 import ru.valrelix.lib.EnvInfo;
 import ru.valrelix.lib.L;

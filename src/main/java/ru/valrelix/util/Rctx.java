@@ -15,7 +15,7 @@ public class Rctx {
      * belongs to.
      */
     public int id(String resource_name) {
-        return ctx.getResources().getIdentifier(resource_name, "id", "ru.valrelix.mycity");
+        return ctx.getResources().getIdentifier(resource_name.replaceFirst("^@", ""), "id", "ru.valrelix.mycity");
     }
 
     public String r(int resource_id) {

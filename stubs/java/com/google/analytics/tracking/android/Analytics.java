@@ -1,0 +1,10 @@
+package com.google.analytics.tracking.android;
+
+/**
+ * Stand-in for the analytics entry point of Google Analytics v2 (an outside service not here).
+ */
+public interface Analytics {
+    void setDebug(boolean debug);
+
+    Tracker getTracker(String trackingId);
+}
