@@ -43,6 +43,32 @@ public abstract class Engine {
         NativeInterface.setConfigBool(key, value);
     }
 
+    /** Runs job and returns the status it ends the process with, or null when it does not. */
+    @SuppressWarnings("removal")
+    public static Integer exitStatus(Runnable job) {
+        Integer[] status = {null};
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit " + code);
+            }
+        });
+        try {
+            job.run();
+        } catch (SecurityException e) {
+            // the process would have ended here
+        } finally {
+            System.setSecurityManager(before);
+        }
+        return status[0];
+    }
+
     @After
     public void resetEngine() {
         for (String key : KEYS) {
