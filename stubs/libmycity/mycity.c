@@ -140,7 +140,8 @@ CALL(mycity_NativeGLRenderer, nativeOnSurfaceCreated)
 CALL(lib_cgPopup, destroyNativeGuiPopups)
 CALL(lib_cgPopup, clearInputQueue)
 CALL(lib_AppReset, resetGame)
-CALL(lib_NativeAssetLoader, init_1native_1part)
+
+void JNI(lib_NativeAssetLoader_init_1native_1part)(JNIEnv *env, jobject c) { record("init_native_part()"); }
 
 /* ---- calls with arguments ---- */
 

@@ -72,6 +72,7 @@ public class AudioPlayer
         if(mp != null && isPaused)
         {
             mp.start();
+            isPaused = false;
         }
     }
 
