@@ -58,7 +58,7 @@ static const char *yes_no(jboolean b) { return b ? "true" : "false"; }
 /* ---- the key-to-boolean table ---- */
 
 #define MAX_KEYS 64
-static char keys[MAX_KEYS][128];
+static char keys[MAX_KEYS][TEXT_LEN];
 static jboolean values[MAX_KEYS];
 static int key_count = 0;
 

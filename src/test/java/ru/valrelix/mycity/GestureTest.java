@@ -63,14 +63,7 @@ public class GestureTest extends Engine {
     }
 
     @Test
-    public void tapGivesDownAndClick() {
-        touch(MotionEvent.ACTION_DOWN, 100, 100);
-        touch(MotionEvent.ACTION_UP, 100, 100);
-        assertCalls("nativeTouchDown(100, 100)", "nativeTouchUp(100, 100, true)");
-    }
-
-    @Test
-    public void jitterUnderTheThresholdIsStillATap() {
+    public void tapWithJitterUnderTheThresholdGivesDownAndClick() {
         touch(MotionEvent.ACTION_DOWN, 100, 100);
         touch(MotionEvent.ACTION_MOVE, 114, 90);
         touch(MotionEvent.ACTION_UP, 114, 90);
