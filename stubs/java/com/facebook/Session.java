@@ -1,3 +1,9 @@
+/*
+ * Stand-in for Facebook's session (the sign-in service is not rebuilt here): nobody can sign in.
+ * There is no cached session; opening without login UI gives null; opening with login UI makes
+ * the active session, which ends closed (login failed). Only a test's own call (openForTest)
+ * opens a session.
+ */
 package com.facebook;
 
 import android.app.Activity;
@@ -9,12 +15,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Stand-in for Facebook's session (the sign-in service is not rebuilt here): nobody can sign in.
- * There is no cached session; opening without login UI gives null; opening with login UI makes
- * the active session, which ends closed (login failed). Only a test's own call (openForTest)
- * opens a session.
- */
 public class Session {
     private static Session active;
 

@@ -1,8 +1,8 @@
-package com.facebook;
-
-/**
+/*
  * Stand-in for Facebook's session states (the sign-in service is not rebuilt here).
  */
+package com.facebook;
+
 public enum SessionState {
     OPENING, OPENED, CLOSED_LOGIN_FAILED, CLOSED;
 

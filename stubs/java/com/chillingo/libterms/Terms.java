@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the terms library (an outside library not here): each document is viewed at the
+ * address that the app's strings chillingo_default...Url give.
+ */
 package com.chillingo.libterms;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-/**
- * Stand-in for the terms library (an outside library not here): each document is viewed at the
- * address that the app's strings chillingo_default...Url give.
- */
 public class Terms {
     public enum TermsComplianceLevel { TERMS_COMPLIANCE_LEVEL_FULLY_COMPLIANT }
 

@@ -1,9 +1,9 @@
-package com.chillingo.libterms;
-
-/**
+/*
  * Stand-in for the terms library's listener (an outside library not here): the age-check
  * callbacks the app implements.
  */
+package com.chillingo.libterms;
+
 public interface TermsListener {
     void ageVerificationCriteriaMet();
 

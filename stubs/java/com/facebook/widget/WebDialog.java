@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Facebook's web dialogs (the sign-in service is not rebuilt here): the dialog shows
+ * and keeps its action and parameters; with nobody signed in it completes with an error.
+ */
 package com.facebook.widget;
 
 import android.app.Dialog;
@@ -7,10 +11,6 @@ import android.os.Bundle;
 import com.facebook.FacebookException;
 import com.facebook.Session;
 
-/**
- * Stand-in for Facebook's web dialogs (the sign-in service is not rebuilt here): the dialog shows
- * and keeps its action and parameters; with nobody signed in it completes with an error.
- */
 public class WebDialog extends Dialog {
     private final String action;
     private final Bundle parameters;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Flurry analytics agent (an outside service not here): it keeps which contexts
+ * have a session open and logs each start and end.
+ */
 package com.flurry.android;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.util.Log;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Stand-in for the Flurry analytics agent (an outside service not here): it keeps which contexts
- * have a session open and logs each start and end.
- */
 public class FlurryAgent {
     private static final Set<Context> sessions = new HashSet<Context>();
 

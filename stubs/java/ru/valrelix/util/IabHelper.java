@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Google Play billing helper (billing is not rebuilt here; it answers unpaid).
+ * Setup succeeds; nothing is owned and no purchase goes through unless a test's own call says
+ * so (addOwned, letPurchaseThrough). Listeners are answered at once.
+ */
 package ru.valrelix.util;
 
 import android.app.Activity;
@@ -10,11 +15,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/**
- * Stand-in for the Google Play billing helper (billing is not rebuilt here; it answers unpaid).
- * Setup succeeds; nothing is owned and no purchase goes through unless a test's own call says
- * so (addOwned, letPurchaseThrough). Listeners are answered at once.
- */
 public class IabHelper {
     public static final int BILLING_RESPONSE_RESULT_OK = 0;
     public static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;

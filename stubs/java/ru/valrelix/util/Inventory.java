@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Google Play billing helper's inventory (billing is not rebuilt here): the
+ * purchases owned when the query ran.
+ */
 package ru.valrelix.util;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Google Play billing helper's inventory (billing is not rebuilt here): the
- * purchases owned when the query ran.
- */
 public class Inventory {
     private final List<Purchase> purchases;
 

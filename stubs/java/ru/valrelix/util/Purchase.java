@@ -1,9 +1,9 @@
-package ru.valrelix.util;
-
-/**
+/*
  * Stand-in for the Google Play billing helper's purchase record (billing is not rebuilt here):
  * the fields GoogleIAB reads.
  */
+package ru.valrelix.util;
+
 public class Purchase {
     private final String sku;
     private final String orderId;

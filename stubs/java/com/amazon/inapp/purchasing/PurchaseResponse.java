@@ -1,8 +1,8 @@
-package com.amazon.inapp.purchasing;
-
-/**
+/*
  * Stand-in for Amazon's answer to a purchase request (billing is not rebuilt here).
  */
+package com.amazon.inapp.purchasing;
+
 public class PurchaseResponse {
     public enum PurchaseRequestStatus { SUCCESSFUL, FAILED, INVALID_SKU, ALREADY_ENTITLED }
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for Amazon's in-app purchasing service (billing is not rebuilt here; it answers
+ * unpaid). It runs as a sandbox, knows one user, and answers the registered observer at once: a
+ * purchase request fails unless a test's own call (letPurchaseThrough) made it succeed.
+ */
 package com.amazon.inapp.purchasing;
 
 import android.util.Log;
@@ -5,11 +10,6 @@ import android.util.Log;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Stand-in for Amazon's in-app purchasing service (billing is not rebuilt here; it answers
- * unpaid). It runs as a sandbox, knows one user, and answers the registered observer at once: a
- * purchase request fails unless a test's own call (letPurchaseThrough) made it succeed.
- */
 public class PurchasingManager {
     public static final String USER_ID = "sandbox-user";
 

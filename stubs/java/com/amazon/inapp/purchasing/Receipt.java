@@ -1,8 +1,8 @@
-package com.amazon.inapp.purchasing;
-
-/**
+/*
  * Stand-in for Amazon's purchase receipt (billing is not rebuilt here).
  */
+package com.amazon.inapp.purchasing;
+
 public class Receipt {
     private final String sku;
     private final String purchaseToken;

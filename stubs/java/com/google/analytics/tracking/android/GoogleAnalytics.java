@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Google Analytics v2 (an outside service not here): one instance per process, one
+ * tracker per key.
+ */
 package com.google.analytics.tracking.android;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Google Analytics v2 (an outside service not here): one instance per process, one
- * tracker per key.
- */
 public class GoogleAnalytics implements Analytics {
     private static GoogleAnalytics instance;
     private final Map<String, Tracker> trackers = new HashMap<String, Tracker>();

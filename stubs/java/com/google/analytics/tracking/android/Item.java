@@ -1,8 +1,8 @@
-package com.google.analytics.tracking.android;
-
-/**
+/*
  * Stand-in for an item of a Google Analytics v2 transaction (an outside service not here).
  */
+package com.google.analytics.tracking.android;
+
 public class Item {
     public final String sku;
     public final String name;

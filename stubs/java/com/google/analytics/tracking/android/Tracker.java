@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a Google Analytics v2 tracker (an outside service not here): it keeps and logs the
+ * views and transactions it is given.
+ */
 package com.google.analytics.tracking.android;
 
 import android.util.Log;
@@ -5,10 +9,6 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for a Google Analytics v2 tracker (an outside service not here): it keeps and logs the
- * views and transactions it is given.
- */
 public class Tracker {
     public final String trackingId;
     public final List<String> views = new ArrayList<String>();

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for a Google Analytics v2 transaction (an outside service not here).
+ */
 package com.google.analytics.tracking.android;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for a Google Analytics v2 transaction (an outside service not here).
- */
 public class Transaction {
     public final String orderId;
     public final long totalCostInMicros;
