@@ -62,17 +62,19 @@ static char keys[MAX_KEYS][TEXT_LEN];
 static jboolean values[MAX_KEYS];
 static int key_count = 0;
 
-static jboolean config(const char *key)
+/* The index of key in the table, or key_count when it is not there. */
+static int slot(const char *key)
 {
-    for (int i = 0; i < key_count; i++)
-        if (strcmp(keys[i], key) == 0)
-            return values[i];
-    return JNI_FALSE;
+    int i = 0;
+    while (i < key_count && strcmp(keys[i], key) != 0)
+        i++;
+    return i;
 }
 
 static jboolean question(const char *key)
 {
-    jboolean answer = config(key);
+    int i = slot(key);
+    jboolean answer = i < key_count ? values[i] : JNI_FALSE;
     record("%s() = %s", key, yes_no(answer));
     return answer;
 }
@@ -82,9 +84,7 @@ void JNI(util_NativeInterface_setConfigBool)(JNIEnv *env, jobject c, jstring key
     char k[TEXT_LEN];
     text(env, key, k);
     record("setConfigBool(%s, %s)", k, yes_no(value));
-    int i = 0;
-    while (i < key_count && strcmp(keys[i], k) != 0)
-        i++;
+    int i = slot(k);
     if (i == MAX_KEYS)
         return;
     if (i == key_count) {
@@ -210,12 +210,11 @@ void JNI(lib_NativeAssetLoader_saveAsset2ReadBuffer)(JNIEnv *env, jobject c, jby
         return;
     }
     char bytes[TEXT_LEN];
-    jsize n = (*env)->GetArrayLength(env, buffer);
-    if (n > TEXT_LEN - 1)
-        n = TEXT_LEN - 1;
+    jsize length = (*env)->GetArrayLength(env, buffer);
+    jsize n = length < TEXT_LEN - 1 ? length : TEXT_LEN - 1;
     (*env)->GetByteArrayRegion(env, buffer, 0, n, (jbyte *) bytes);
     bytes[n] = 0;
-    record("saveAsset2ReadBuffer(%d bytes: %s)", (int) (*env)->GetArrayLength(env, buffer), bytes);
+    record("saveAsset2ReadBuffer(%d bytes: %s)", (int) length, bytes);
 }
 
 void JNI(util_FaceBookWrapper_nativeFBOnSessionStateChange)(JNIEnv *env, jobject c, jboolean opened, jstring token)
