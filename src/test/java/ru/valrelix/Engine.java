@@ -1,5 +1,9 @@
 package ru.valrelix;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +41,11 @@ public abstract class Engine {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Runs what the app has posted to the main thread, as its looper would. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void set(String key, boolean value) {

@@ -45,10 +45,6 @@ public class PopupTest extends Engine {
         clear();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Android hands a key to the listener inside WebView.dispatchKeyEvent, which Robolectric's WebView skips. */
     private static View.OnKeyListener keyListener(View view) throws Exception {
         Field info = View.class.getDeclaredField("mListenerInfo");

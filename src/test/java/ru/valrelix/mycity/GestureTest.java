@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -107,14 +106,14 @@ public class GestureTest extends Engine {
         assertEquals("Leave the game?", shadowOf(dialog).getMessage().toString());
         assertEquals("No", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(activity.isFinishing());
 
         assertTrue(pressBack());
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Yes", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(activity.isFinishing());
     }
 
@@ -145,7 +144,7 @@ public class GestureTest extends Engine {
         renderer.onDrawFrame(null);
         assertCalls("nativeOnSurfaceChanged(320, 470, 1)", "nativeOnSurfaceCreated()", "nativeOnDrawFrame()");
 
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         flags = activity.getWindow().getAttributes().flags;
         assertEquals(0, flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         assertEquals(EnvInfo.getGPUInfo(), EnvInfo.getGLExtentions());

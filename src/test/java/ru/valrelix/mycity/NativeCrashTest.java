@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 import android.os.SystemClock;
 
 import org.acra.ACRA;
@@ -47,7 +46,7 @@ public class NativeCrashTest extends Engine {
         assertEquals(AlarmManager.ELAPSED_REALTIME, alarm.type);
         assertEquals(now + 1000, alarm.triggerAtTime);
         alarms.fireAlarm(alarm);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         File[] reports = app.getFilesDir().listFiles((dir, name) -> name.endsWith(".stacktrace"));
         assertEquals(1, reports.length);

@@ -10,7 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 
 import org.junit.Before;
@@ -43,7 +42,7 @@ public class NotificationTest extends Engine {
                 alarms.fireAlarm(alarm);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -54,7 +53,7 @@ public class NotificationTest extends Engine {
         assertEquals(AlarmManager.ELAPSED_REALTIME, alarm.type);
         assertEquals(now + 60000, alarm.triggerAtTime);
         alarms.fireAlarm(alarm);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         Notification n = notifications.getNotification(2);
         assertEquals("City Game", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -90,7 +89,7 @@ public class NotificationTest extends Engine {
     @Test
     public void clockChangeReachesTheEngineOtherActionsDoNot() {
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(List.of("onTimeChanged()"), calls());
 
         clear();
