@@ -11,50 +11,56 @@ import android.os.SystemClock;
 
 import org.acra.ACRA;
 import org.acra.ReportField;
-import org.acra.sender.ReportSenderException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import example.crashes.ReportServer;
+
 import java.io.File;
-import java.io.FileReader;
-import java.io.Reader;
-import java.util.Properties;
+import java.net.URL;
+import java.util.Map;
 
 import ru.valrelix.Engine;
 
 public class NativeCrashTest extends Engine {
     @Test
-    public void nativeCrashIsFiledAsAnAcraReportASecondLater() throws Exception {
+    public void nativeCrashIsSentAsAnAcraReportASecondLater() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         set("isACRAEnabled", true);
         app.onCreate();
-        // The report address in the annotation cannot be reached here: the report stays on this machine.
-        ACRA.getErrorReporter().setReportSender(report -> {
-            throw new ReportSenderException("no network here");
-        });
-        // Robolectric's android.os.Build carries an instance field that ACRA's reflection collector
-        // cannot read, which ends the collection early; the report is asked for the fields checked here.
-        ACRA.getConfig().setCustomReportContent(new ReportField[] {ReportField.STACK_TRACE, ReportField.CUSTOM_DATA});
-        Robolectric.buildActivity(CityGameActivity.class).setup();
+        // ACRA's own sender stays; its formUri points at the stand-in of the report server on this machine.
+        try (ReportServer server = new ReportServer(new URL(ACRA.getConfig().formUri()).getPath())) {
+            ACRA.getConfig().setFormUri(server.uri());
+            // Robolectric's android.os.Build carries an instance field that ACRA's reflection collector
+            // cannot read, which ends the collection early; the report is asked for the fields checked here.
+            ACRA.getConfig().setCustomReportContent(new ReportField[] {ReportField.STACK_TRACE, ReportField.CUSTOM_DATA});
+            Robolectric.buildActivity(CityGameActivity.class).setup();
 
-        long now = SystemClock.elapsedRealtime();
-        CityGameActivity.onNativeCrashed();
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-        assertEquals(AlarmManager.ELAPSED_REALTIME, alarm.type);
-        assertEquals(now + 1000, alarm.triggerAtTime);
-        alarms.fireAlarm(alarm);
-        idle();
+            long now = SystemClock.elapsedRealtime();
+            CityGameActivity.onNativeCrashed();
+            ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+            ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+            assertEquals(AlarmManager.ELAPSED_REALTIME, alarm.type);
+            assertEquals(now + 1000, alarm.triggerAtTime);
+            alarms.fireAlarm(alarm);
+            idle();
 
-        File[] reports = app.getFilesDir().listFiles((dir, name) -> name.endsWith(".stacktrace"));
-        assertEquals(1, reports.length);
-        Properties report = new Properties();
-        try (Reader in = new FileReader(reports[0])) {
-            report.load(in);
+            // ACRA sends on a thread of its own and deletes the report once the server took it.
+            long end = System.currentTimeMillis() + 20000;
+            while ((server.reports().isEmpty() || kept(app).length > 0) && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+            }
+            assertEquals(1, server.reports().size());
+            Map<String, String> report = server.reports().get(0);
+            assertTrue(report.get("STACK_TRACE").startsWith("java.lang.RuntimeException: Native Crash"));
+            assertEquals("buildVersion = 1.0", report.get("CUSTOM_DATA").trim());
+            assertEquals(0, kept(app).length);
         }
-        assertTrue(report.getProperty("STACK_TRACE").startsWith("java.lang.RuntimeException: Native Crash"));
-        assertEquals("buildVersion = 1.0", report.getProperty("CUSTOM_DATA").trim());
+    }
+
+    private static File[] kept(Application app) {
+        return app.getFilesDir().listFiles((dir, name) -> name.endsWith(".stacktrace"));
     }
 }
