@@ -147,18 +147,20 @@ public class AudioPlayer
         try
         {
             mp = new MediaPlayer();
-            // openFd only works for assets stored uncompressed; otherwise the exception leaves mp
-            // null.
+            // openFd only works for assets stored uncompressed; otherwise the new player is
+            // released and mp left null.
             AssetFileDescriptor music_asset_fd = ctx.getAssets().openFd(musicFilePath);
             mp.setDataSource(
                     music_asset_fd.getFileDescriptor(),
                     music_asset_fd.getStartOffset(),
                     music_asset_fd.getLength());
+            music_asset_fd.close();
             // The per-channel volume is applied again to every new player.
             mp.setVolume( leftVolume, rightVolume );
         }
         catch( Exception e )
         {
+            mp.release();
             mp = null;
             L.D(LOG_TAG,e.getMessage(), e);
         }

@@ -30,10 +30,13 @@ public class FileUtils
     {
         // Creates or truncates the file; its parent directory must already exist.
         FileOutputStream file_ostream = new FileOutputStream( file_path );
-
-        file_ostream.write( buff );
-
-        file_ostream.close();
+        try
+        {
+            file_ostream.write( buff );
+        } finally
+        {
+            file_ostream.close();
+        }
     }
 
     public static void mkDir( File path, boolean is_file )

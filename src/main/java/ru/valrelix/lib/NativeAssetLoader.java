@@ -70,7 +70,9 @@ public class NativeAssetLoader
         try
         {
             // available() is taken as the size; -1 means the asset could not be opened.
-            size = ctx.getAssets().open( file_path ).available();
+            InputStream istream = ctx.getAssets().open( file_path );
+            size = istream.available();
+            istream.close();
         } catch ( IOException e )
         {
             L.D( LOG_TAG, "Can not get file size '" + file_path + "': " + e.getMessage() );
@@ -132,6 +134,7 @@ public class NativeAssetLoader
         } catch ( IOException e )
         {
             L.D( LOG_TAG, "Can not save resource '" + src_res_path + "': " + e.getMessage() );
+            try { istream.close(); } catch ( IOException ignored ) { }
             return false;
         }
 
@@ -198,7 +201,7 @@ public class NativeAssetLoader
         boolean isDirectory = true;
         try
         {
-            ctx.getAssets().open( res_path );
+            ctx.getAssets().open( res_path ).close();
             isDirectory = false;
         } catch ( IOException e )
         {

@@ -1,6 +1,7 @@
 package ru.valrelix.lib;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
@@ -73,7 +74,9 @@ public class SoundPlayer
             {
                 // SoundPool.load is asynchronous, so a play right after the first load may be
                 // silent until loading completes.
-                sound_id = soundPool.load( ctx.getAssets().openFd(path),1 );
+                AssetFileDescriptor sound_asset_fd = ctx.getAssets().openFd(path);
+                sound_id = soundPool.load( sound_asset_fd,1 );
+                sound_asset_fd.close();
 
                 path2SoundID.put(path, sound_id);
                 // BAD_STREAM_ID marks a loaded sound that has not played yet, so stop, pause and

@@ -361,7 +361,7 @@ public class CityGameActivity extends Activity implements View.OnTouchListener, 
 	    switch(action_type) {
 	    case MotionEvent.ACTION_DOWN:
 	    	// Only a gesture that starts from FREE records a click origin. The state returns to
-	    	// FREE only in onActionUp.
+	    	// FREE in onActionUp or when the gesture is cancelled.
 	    	if (touch_state == touchState.FREE) {
 	    		touch_state = touchState.DOWN;
                 // -1 means no pinch distance has been recorded yet.
@@ -378,6 +378,7 @@ public class CityGameActivity extends Activity implements View.OnTouchListener, 
 	    	onActionUp();
 	    	break;
         case MotionEvent.ACTION_CANCEL:
+        	touch_state = touchState.FREE;
          	break;
         case MotionEvent.ACTION_POINTER_DOWN:
         	// When a second finger lands, the pending single touch is closed as a non-click. The

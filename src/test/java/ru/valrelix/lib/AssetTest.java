@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.AssetManager;
 import android.os.Build;
 import android.os.Environment;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -43,9 +45,18 @@ public class AssetTest extends Engine {
         assertFalse(NativeAssetLoader.fileExists("data/none.txt"));
     }
 
+    /** Asset streams left open: the AssetManager counts one up for each open and down for each close. */
+    private static int openAssets() throws Exception {
+        Field refs = AssetManager.class.getDeclaredField("mNumRefs");
+        refs.setAccessible(true);
+        return refs.getInt(RuntimeEnvironment.getApplication().getAssets());
+    }
+
     @Test
     public void extractionMirrorsFoldersAndKeepsFilesUnlessForced() throws Exception {
+        int open = openAssets();
         NativeAssetLoader.extractResources(new String[] {"data"}, false);
+        assertEquals(open, openAssets());
         assertEquals("alpha", read("game/data/a.txt"));
         assertEquals("beta", read("game/data/sub/b.txt"));
 

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.io.FileDescriptor;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,7 @@ import java.util.List;
 import ru.valrelix.Engine;
 import ru.valrelix.mycity.CityGameActivity;
 
-@Config(shadows = MediaTest.RecordingSoundPool.class)
+@Config(shadows = {MediaTest.RecordingSoundPool.class, MediaTest.DescriptorMediaPlayer.class})
 public class MediaTest extends Engine {
     /** Robolectric's SoundPool neither loads from a file descriptor nor records stream calls: this one does. */
     @Implements(SoundPool.class)
@@ -67,6 +68,19 @@ public class MediaTest extends Engine {
         }
     }
 
+    /** Keeps each descriptor that a player is given, to see whether the app closes it. */
+    @Implements(MediaPlayer.class)
+    public static class DescriptorMediaPlayer extends ShadowMediaPlayer {
+        static final List<FileDescriptor> sources = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void setDataSource(FileDescriptor fd, long offset, long length) throws IOException {
+            sources.add(fd);
+            super.setDataSource(fd, offset, length);
+        }
+    }
+
     private final List<MediaPlayer> players = new ArrayList<>();
     private AudioPlayer music;
     private SoundPlayer sounds;
@@ -94,6 +108,7 @@ public class MediaTest extends Engine {
         music.playMusic("music/theme.ogg");
         MediaPlayer once = players.get(players.size() - 1);
         assertTrue(music.isPlaying());
+        assertFalse(DescriptorMediaPlayer.sources.get(0).valid());
         assertFalse(once.isLooping());
         assertEquals(0.5f, shadowOf(once).getLeftVolume(), 0f);
 

@@ -82,6 +82,17 @@ public class GestureTest extends Engine {
     }
 
     @Test
+    public void cancelledGestureLetsTheNextPressStartAfresh() {
+        touch(MotionEvent.ACTION_DOWN, 100, 100);
+        touch(MotionEvent.ACTION_MOVE, 100, 130);
+        touch(MotionEvent.ACTION_CANCEL, 100, 130);
+        touch(MotionEvent.ACTION_DOWN, 200, 200);
+        touch(MotionEvent.ACTION_UP, 200, 200);
+        assertCalls("nativeTouchDown(100, 100)", "nativeTouchMove(100, 100, 0, 30, 100, 100)",
+                "nativeTouchDown(200, 200)", "nativeTouchUp(200, 200, true)");
+    }
+
+    @Test
     public void pinchZoomsByTheRatioToThePreviousDistance() {
         touch(MotionEvent.ACTION_DOWN, 0, 0);
         touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, 0, 30, 40);
