@@ -97,6 +97,7 @@ public class MediaTest extends Engine {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         RecordingSoundPool.streams.clear();
+        DescriptorMediaPlayer.sources.clear();
         Robolectric.buildActivity(CityGameActivity.class).setup();
         music = (AudioPlayer) field("apl");
         sounds = (SoundPlayer) field("spl");
