@@ -1,5 +1,6 @@
 package ru.valrelix.lib;
 
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -92,7 +93,7 @@ public class cgHtml extends cgPopup
         });
 
         // BackgroundColor
-        wv.setBackgroundColor(0x00000000);
+        wv.setBackgroundColor(Color.TRANSPARENT);
 
         // WebView enable javascript
         wv.getSettings().setJavaScriptEnabled(true);

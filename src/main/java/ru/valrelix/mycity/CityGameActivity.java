@@ -228,7 +228,7 @@ public class CityGameActivity extends Activity implements View.OnTouchListener, 
 
         // The OpenGL ES 2 context is requested before the renderer is attached.
         glview.setEGLContextClientVersion(2);
-        glview.setDebugFlags(1);
+        glview.setDebugFlags(GLSurfaceView.DEBUG_CHECK_GL_ERROR);
         // Touches on the GL view are routed to onTouch below.
         glview.setOnTouchListener(self);
         glview.setRenderer(new NativeGLRenderer());
@@ -343,7 +343,7 @@ public class CityGameActivity extends Activity implements View.OnTouchListener, 
     
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int action_code = ((MotionEvent)event).getAction();
+        int action_code = event.getAction();
     	int action_type = action_code & MotionEvent.ACTION_MASK;
 	    int index = (action_code & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 	    int count = event.getPointerCount();
@@ -388,7 +388,7 @@ public class CityGameActivity extends Activity implements View.OnTouchListener, 
             touch_state = touchState.SIZE;
             distance_current = (float)Math.sqrt(Math.pow(x0 - x1, 2) + Math.pow(y0 - y1, 2));	
         	break;
-        case 6:
+        case MotionEvent.ACTION_POINTER_UP:
             //Закончили ZOOM (остался один палец)
         	touch_state = touchState.SIZE_WAIT;
         	break;
