@@ -8,7 +8,6 @@ import android.media.SoundPool;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Plays short sounds through one SoundPool. Sounds are keyed by soundsDir + "/" + name.
@@ -212,13 +211,11 @@ public class SoundPlayer
         rightVolume = vol;
         leftVolume = vol;
 
-        Set set = soundID2StreamId.entrySet();
-        Iterator iter = set.iterator();
+        Iterator<Map.Entry<Integer, Integer>> iter = soundID2StreamId.entrySet().iterator();
 
         while (iter.hasNext())
         {
-            @SuppressWarnings("unchecked")
-            Map.Entry<Integer, Integer> entry = (Map.Entry<Integer, Integer>) iter.next();
+            Map.Entry<Integer, Integer> entry = iter.next();
 
             soundPool.setVolume(entry.getValue(), leftVolume, rightVolume);
         }
@@ -229,13 +226,11 @@ public class SoundPlayer
      */
     public void pauseSounds()
     {
-        Set set = soundID2StreamId.entrySet();
-        Iterator iter = set.iterator();
+        Iterator<Map.Entry<Integer, Integer>> iter = soundID2StreamId.entrySet().iterator();
 
         while (iter.hasNext())
         {
-            @SuppressWarnings("unchecked")
-            Map.Entry<Integer, Integer> entry = (Map.Entry<Integer, Integer>) iter.next();
+            Map.Entry<Integer, Integer> entry = iter.next();
 
             int sound_id = entry.getKey();
 
@@ -245,13 +240,11 @@ public class SoundPlayer
 
     public void resumeSounds()
     {
-        Set set = soundID2StreamId.entrySet();
-        Iterator iter = set.iterator();
+        Iterator<Map.Entry<Integer, Integer>> iter = soundID2StreamId.entrySet().iterator();
 
         while (iter.hasNext())
         {
-            @SuppressWarnings("unchecked")
-            Map.Entry<Integer, Integer> entry = (Map.Entry<Integer, Integer>) iter.next();
+            Map.Entry<Integer, Integer> entry = iter.next();
 
             int sound_id = entry.getKey();
 
@@ -261,13 +254,11 @@ public class SoundPlayer
 
     public void stopSounds()
     {
-        Set set = soundID2StreamId.entrySet();
-        Iterator iter = set.iterator();
+        Iterator<Map.Entry<Integer, Integer>> iter = soundID2StreamId.entrySet().iterator();
 
         while (iter.hasNext())
         {
-            @SuppressWarnings("unchecked")
-            Map.Entry<Integer, Integer> entry = (Map.Entry<Integer, Integer>) iter.next();
+            Map.Entry<Integer, Integer> entry = iter.next();
 
             int sound_id = entry.getKey();
 
