@@ -165,7 +165,7 @@ public class FaceBookWrapper {
 
                 params.putString("picture", "http://game.example/wp-content/uploads/2012/12/referral_code-orig.png");
 
-                WebDialog requestsDialog = (
+                WebDialog feedDialog = (
                         new WebDialog.FeedDialogBuilder(L.getActivity(),
                                 Session.getActiveSession(),
                                 params))
@@ -180,7 +180,7 @@ public class FaceBookWrapper {
 
                         })
                         .build();
-                requestsDialog.show();
+                feedDialog.show();
             }
         };
         uiRun(r);
